@@ -182,6 +182,7 @@ public class AdAllMakes {
             }
         });
         Activity activityContext = m_Activity;
+        m_bIsRewardAdmob = false;
         mRewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
             @Override
             public void onUserEarnedReward(RewardItem rewardItem) {
@@ -395,6 +396,7 @@ public class AdAllMakes {
                     @Override
                     public void onAdLoaded(RewardedAd rewardedAd) {
                         mRewardedAd = rewardedAd;
+                        m_bIsRewardAdmob = true;
                         Log.d(TAG, "Ad was loaded RewardVideo.");
                     }
 
@@ -403,6 +405,7 @@ public class AdAllMakes {
                         Log.d(TAG, loadAdError.getMessage());
                         Log.d(TAG, "Ad was onAdFailedToLoad RewardVideo2.");
                         mRewardedAd = null;
+                        m_bIsRewardAdmob = false;
                     }
                 });
     }

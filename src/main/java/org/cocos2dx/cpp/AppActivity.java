@@ -105,6 +105,20 @@ public class AppActivity extends SDKBoxActivity {
     private boolean m_isOnceCallGoogleLogin = false;
 
     /**
+     * Sign-in from the game's button: tried again on every call, ending in the sign-in screen when
+     * no account is kept.
+     */
+    public static void GoogleLogin()
+    {
+        getAppActivity().signInSilently_for_button();
+    }
+
+    public static void GoogleLogout()
+    {
+        getAppActivity().signOut();
+    }
+
+    /**
      * These bind to native functions by JNI name, which depends on this class's package and name
      * and each method's signature; keep those unchanged.
      */
@@ -762,6 +776,10 @@ public class AppActivity extends SDKBoxActivity {
         // Focus goes back to the GL surface on resume so key input reaches the game view.
         if (getCurrentFocus() != Cocos2dxGLSurfaceView.getInstance()) {
             Cocos2dxGLSurfaceView.getInstance().requestFocus();
+        }
+        // Like the rest of the setup, sign-in is left to the task-root instance.
+        if (isTaskRoot()) {
+            signInSilently();
         }
         android.util.Log.d("AppActivity onResume", "AppActivityTestLog onResume 1" );
     }

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: it shows no real ad.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}

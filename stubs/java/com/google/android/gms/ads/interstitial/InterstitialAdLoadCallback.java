@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: it shows no real ad.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
