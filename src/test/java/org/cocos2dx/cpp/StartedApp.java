@@ -69,10 +69,11 @@ public abstract class StartedApp {
         return (ViewGroup) org.cocos2dx.lib.Cocos2dxGLSurfaceView.getInstance().getParent();
     }
 
-    /** Answers the sign-in screen as the user who picks {@code accountId}. */
+    /** Answers the sign-in screen as the user who picks {@code accountId}, then lets the cloud load end. */
     protected void signInAs(String accountId) {
         Intent data = new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT_ID, accountId);
         shadowOf(activity).receiveResult(new Intent(com.google.android.gms.auth.api.signin.GoogleSignInClient.ACTION_SIGN_IN),
                 android.app.Activity.RESULT_OK, data);
+        idle(0);
     }
 }
