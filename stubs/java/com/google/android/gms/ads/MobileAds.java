@@ -34,7 +34,7 @@ public final class MobileAds {
             if (adUnitId != null && !adUnitId.isEmpty()) {
                 loaded.run();
             } else {
-                failed.accept(new LoadAdError(1, "Invalid request: no ad unit id"));
+                failed.accept(new LoadAdError("Invalid request: no ad unit id"));
             }
         });
     }

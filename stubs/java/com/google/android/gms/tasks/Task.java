@@ -32,10 +32,6 @@ public class Task<TResult> {
         for (OnCompleteListener<TResult> listener : toRun) listener.onComplete(this);
     }
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }

@@ -11,16 +11,6 @@ public final class Scope {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof Scope && ((Scope) o).name.equals(name);
-    }
-
-    @Override
-    public int hashCode() {
-        return name.hashCode();
-    }
-
-    @Override
     public String toString() {
         return name;
     }
