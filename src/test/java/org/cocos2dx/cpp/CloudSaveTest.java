@@ -1,15 +1,18 @@
 package org.cocos2dx.cpp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.games.SnapshotsClient;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotContents;
 import com.google.android.gms.games.snapshot.SnapshotMetadata;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.g_2;
 
 import org.junit.Test;
@@ -87,5 +90,16 @@ public class CloudSaveTest extends StartedApp {
         Map<String, Snapshot> saved = SnapshotsClient.saved.get("player1");
         assertEquals(Collections.singleton(NAME), saved.keySet());
         assertNull(SnapshotsClient.saved.get("player2"));
+    }
+
+    @Test
+    public void failedOpenLeavesNameFree() {
+        start();
+        SnapshotsClient client = Games.getSnapshotsClient(activity, new GoogleSignInAccount("player2"));
+        Task<?> open = SnapshotCoordinator.getInstance().open(client, new SnapshotMetadata("missing", ""));
+        assertFalse(SnapshotCoordinator.getInstance().waitForClosed("missing").isSuccessful());
+        idle(0);
+        assertFalse(open.isSuccessful());
+        assertTrue(SnapshotCoordinator.getInstance().waitForClosed("missing").isSuccessful());
     }
 }
