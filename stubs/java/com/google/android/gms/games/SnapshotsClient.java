@@ -33,7 +33,7 @@ public class SnapshotsClient {
     /** Opens a copy of the saved snapshot; with createIfNotFound an empty one is made first. */
     public Task<DataOrConflict<Snapshot>> open(String name, boolean createIfNotFound) {
         return later(() -> {
-            Map<String, Snapshot> snapshots = saved.computeIfAbsent(accountId, key -> new ConcurrentHashMap<>());
+            Map<String, Snapshot> snapshots = snapshots();
             Snapshot snapshot = snapshots.get(name);
             if (snapshot == null) {
                 if (!createIfNotFound) throw new FileNotFoundException("No snapshot " + name);
@@ -54,7 +54,7 @@ public class SnapshotsClient {
         return later(() -> {
             SnapshotMetadata metadata = new SnapshotMetadata(
                     snapshot.getMetadata().getUniqueName(), change.getDescription());
-            saved.computeIfAbsent(accountId, key -> new ConcurrentHashMap<>()).put(metadata.getUniqueName(),
+            snapshots().put(metadata.getUniqueName(),
                     new Snapshot(metadata, new SnapshotContents(snapshot.getSnapshotContents().readFully())));
             return metadata;
         });
@@ -62,6 +62,10 @@ public class SnapshotsClient {
 
     public Task<Void> discardAndClose(Snapshot snapshot) {
         return later(() -> null);
+    }
+
+    private Map<String, Snapshot> snapshots() {
+        return saved.computeIfAbsent(accountId, key -> new ConcurrentHashMap<>());
     }
 
     private static <T> Task<T> later(Callable<T> work) {
