@@ -375,6 +375,7 @@ public class AdAllMakes {
     public void Reset_Reward_video() {
         Log.d("OpenBiddingTest", "Reset_Reward_video 1.");
         // Starts a new rewarded load even if an ad is already held; the loaded ad replaces it.
+        // A failed load keeps it.
         loadRewardedVideoAd();
     }
     public void createAndLoadRewardedAd() {
@@ -404,6 +405,8 @@ public class AdAllMakes {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d(TAG, loadAdError.getMessage());
                         Log.d(TAG, "Ad was onAdFailedToLoad RewardVideo2.");
+                        // A failed reload keeps a rewarded ad that is loaded and not yet shown.
+                        if (m_bIsRewardAdmob) return;
                         mRewardedAd = null;
                         m_bIsRewardAdmob = false;
                     }
