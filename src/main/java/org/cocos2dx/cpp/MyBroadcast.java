@@ -31,7 +31,7 @@ public class MyBroadcast extends BroadcastReceiver {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, notifi_call_itemId, intent3, PendingIntent.FLAG_UPDATE_CURRENT);
         // From API 26 a notification needs a channel id. Sound and vibration then come from the
         // channel, so setDefaults is only used in the older branch.
-        if(Build.VERSION.SDK_INT>=26){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             builder = new Notification.Builder(context,CHANNEL_ID);
             Log.d("Alarm", "### MyBroadcast ###");
             builder.setSmallIcon(R.mipmap.ic_launcher)
