@@ -23,12 +23,12 @@ public class MyBroadcast extends BroadcastReceiver {
         Notification myNotication;
         String CHANNEL_ID = "channel_id";
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent intent3 = new Intent(context, AppActivity.class);
+        Intent activityIntent = new Intent(context, AppActivity.class);
 
         // The same number is used as the request code and the notification id. A repeated number
         // replaces the earlier notification, and FLAG_UPDATE_CURRENT updates the existing
         // PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, notifi_call_itemId, intent3, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notifi_call_itemId, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // From API 26 a notification needs a channel id. Sound and vibration then come from the
         // channel, so setDefaults is only used in the older branch.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
