@@ -792,9 +792,9 @@ public class AppActivity extends SDKBoxActivity {
     }
 
     // Leaderboard Start
-    public static void unlockLeaderboardItem( String achievementID,int nScore)
+    public static void unlockLeaderboardItem( String leaderboardID,int nScore)
     {
-        getAppActivity().unlockLeaderboard( achievementID,nScore );
+        getAppActivity().unlockLeaderboard( leaderboardID,nScore );
     }
 
     /** Waits until the snapshot is closed, then opens it. */
@@ -911,26 +911,26 @@ public class AppActivity extends SDKBoxActivity {
      * A fire-and-forget unlock; when no account is signed in the request is dropped and nothing is
      * reported back.
      */
-    void unlockAchives(String nAchivementNumber) {
+    void unlockAchives(String achievementID) {
 
-        Log.d(TAG, "mAchievementsClient unlock = "+nAchivementNumber);
+        Log.d(TAG, "mAchievementsClient unlock = "+achievementID);
 
         if( isSignedIn() )
         {
             Games.getAchievementsClient(this, GoogleSignIn.getLastSignedInAccount(this))
-                    .unlock(nAchivementNumber);
+                    .unlock(achievementID);
         }
     }
     //Unlock Leaderboard(리더보드)
-    void unlockLeaderboard( String nAchivementNumber, int nScore) {
+    void unlockLeaderboard( String leaderboardID, int nScore) {
 
-        Log.d(TAG, "unlockLeaderboard unlock = "+nAchivementNumber+" Score = " + nScore );
+        Log.d(TAG, "unlockLeaderboard unlock = "+leaderboardID+" Score = " + nScore );
 
         // Scores submitted while signed out are dropped, not kept for later.
         if( isSignedIn() )
         {
             Games.getLeaderboardsClient(this, GoogleSignIn.getLastSignedInAccount(this))
-                    .submitScore(nAchivementNumber, nScore);
+                    .submitScore(leaderboardID, nScore);
         }
     }
 
