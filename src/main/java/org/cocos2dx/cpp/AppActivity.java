@@ -815,7 +815,6 @@ public class AppActivity extends SDKBoxActivity {
         // The name is fixed into a final local here, so changing currentSaveName after this call
         // does not affect which snapshot this open targets.
         final String saveName = useMetadata ? snapshotMetadata.getUniqueName() : currentSaveName;
-        final boolean metadataFlag = useMetadata;
         // continueWithTask runs whether or not waitForClosed succeeded, so the open below is
         // attempted even after the wait fails; the failure listener above only logs.
         return SnapshotCoordinator.getInstance().waitForClosed(saveName).addOnFailureListener(
@@ -832,13 +831,13 @@ public class AppActivity extends SDKBoxActivity {
 
                         // Open using the metadata if given, otherwise using the current save name.
                         Task<SnapshotsClient.DataOrConflict<Snapshot>> result =
-                                metadataFlag ? SnapshotCoordinator.getInstance().open(
+                                useMetadata ? SnapshotCoordinator.getInstance().open(
                                         mSnapshotsClient, snapshotMetadata) :
                                         SnapshotCoordinator.getInstance().open(mSnapshotsClient,
                                                 saveName, true);
 
                         Log.d(TAG,"Opening snapshot using onFailure: 2 " );
-                        String strLog = " Crash Point 1 = " + metadataFlag+" %% "+saveName;
+                        String strLog = " Crash Point 1 = " + useMetadata+" %% "+saveName;
                         g_2.a().c( strLog );
 
                         return result.addOnFailureListener(new OnFailureListener() {
