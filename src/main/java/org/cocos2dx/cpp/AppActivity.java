@@ -602,7 +602,7 @@ public class AppActivity extends SDKBoxActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        AppActivity.super.setEnableVirtualButton( false );
+        super.setEnableVirtualButton( false );
         super.onCreate(savedInstanceState);
 
         // Skip the setup when this activity is not the root of its task
