@@ -131,9 +131,8 @@ final class SegmentedByteString extends ByteString {
             byte[] segment = segments[s];
             int segmentPos = directory[segmentCount + s];
             int nextSegmentOffset = directory[s];
-            // This is the end index within the array, not a length.
-            int segmentSize = nextSegmentOffset - pos + segmentPos;
-            for (int i = segmentPos; i < segmentSize; i++) {
+            int segmentLimit = nextSegmentOffset - pos + segmentPos;
+            for (int i = segmentPos; i < segmentLimit; i++) {
                 result = 31 * result + segment[i];
             }
             pos = nextSegmentOffset;
