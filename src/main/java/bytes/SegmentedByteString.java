@@ -151,9 +151,8 @@ final class SegmentedByteString extends ByteString {
         int s = segmentIndex(offset);
         while (byteCount > 0) {
             int segmentOffset = (s == 0) ? 0 : directory[s - 1];
-            // Compares at most up to the end of segment s, which works out to directory[s] -
-            // offset.
-            int segmentSize = Math.min(byteCount, directory[s] - segmentOffset + segmentOffset - offset);
+            // Compares at most up to the end of segment s.
+            int segmentSize = Math.min(byteCount, directory[s] - offset);
             // Translates offset in this string to an index in segments[s].
             int segmentPos = directory[segments.length + s] + offset - segmentOffset;
             if (!other.rangeEquals(otherOffset, segments[s], segmentPos, segmentSize)) return false;
@@ -175,7 +174,7 @@ final class SegmentedByteString extends ByteString {
         int s = segmentIndex(offset);
         while (byteCount > 0) {
             int segmentOffset = (s == 0) ? 0 : directory[s - 1];
-            int segmentSize = Math.min(byteCount, directory[s] - segmentOffset + segmentOffset - offset);
+            int segmentSize = Math.min(byteCount, directory[s] - offset);
             int segmentPos = directory[segments.length + s] + offset - segmentOffset;
             if (!Util.arrayRangeEquals(segments[s], segmentPos, other, otherOffset, segmentSize)) {
                 return false;
